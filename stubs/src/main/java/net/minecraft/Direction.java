@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's Direction: the six block faces, with their offsets and console names.
+package net.minecraft;
+
+import java.util.Locale;
+
+public enum Direction {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    public final int dx;
+    public final int dy;
+    public final int dz;
+
+    Direction(int dx, int dy, int dz) {
+        this.dx = dx;
+        this.dy = dy;
+        this.dz = dz;
+    }
+
+    public static Direction byName(String name) {
+        return valueOf(name.toUpperCase(Locale.ROOT));
+    }
+}

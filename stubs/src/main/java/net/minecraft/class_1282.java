@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's DamageSource (class_1282): only its name.
+package net.minecraft;
+
+public record class_1282(String name) {
+}

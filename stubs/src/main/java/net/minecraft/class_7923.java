@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Registries (class_7923): the registries the mod and the host use.
+package net.minecraft;
+
+public final class class_7923 {
+    public static final class_2378<class_1299<?>> field_41177 = new class_2378<>();
+    public static final class_2378<class_1792> field_41178 = new class_2378<>();
+    public static final class_2378<class_3917<?>> field_41187 = new class_2378<>();
+    public static final class_2378<class_2248> BLOCK = new class_2378<>();
+}

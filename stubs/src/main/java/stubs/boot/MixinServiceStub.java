@@ -1,0 +1,159 @@
+// The host's Mixin service: gives Sponge Mixin the game's classes and bytes from the transforming class loader.
+package stubs.boot;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.List;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.logging.ILogger;
+import org.spongepowered.asm.logging.LoggerAdapterConsole;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.util.IConsumer;
+
+public class MixinServiceStub extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IClassTracker {
+    static TransformingClassLoader loader;
+    private static MixinServiceStub instance;
+    private IConsumer<MixinEnvironment.Phase> phaseConsumer;
+
+    public MixinServiceStub() {
+        instance = this;
+    }
+
+    static void gotoPhase(MixinEnvironment.Phase phase) {
+        instance.phaseConsumer.accept(phase);
+    }
+
+    static IMixinTransformerFactory transformerFactory() {
+        return instance.getInternal(IMixinTransformerFactory.class);
+    }
+
+    @Override
+    public String getName() {
+        return "FarmGolemStandInHost";
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
+        super.wire(phase, phaseConsumer);
+        this.phaseConsumer = phaseConsumer;
+    }
+
+    @Override
+    protected ILogger createLogger(String name) {
+        return new LoggerAdapterConsole(name);
+    }
+
+    @Override
+    public IClassProvider getClassProvider() {
+        return this;
+    }
+
+    @Override
+    public IClassBytecodeProvider getBytecodeProvider() {
+        return this;
+    }
+
+    @Override
+    public ITransformerProvider getTransformerProvider() {
+        return null;
+    }
+
+    @Override
+    public IClassTracker getClassTracker() {
+        return this;
+    }
+
+    @Override
+    public IMixinAuditTrail getAuditTrail() {
+        return null;
+    }
+
+    @Override
+    public Collection<String> getPlatformAgents() {
+        return List.of();
+    }
+
+    @Override
+    public IContainerHandle getPrimaryContainer() {
+        return new ContainerHandleVirtual(getName());
+    }
+
+    @Override
+    public InputStream getResourceAsStream(String name) {
+        return loader.getResourceAsStream(name);
+    }
+
+    @Override
+    public URL[] getClassPath() {
+        return new URL[0];
+    }
+
+    @Override
+    public Class<?> findClass(String name) throws ClassNotFoundException {
+        return Class.forName(name, true, loader);
+    }
+
+    @Override
+    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
+        return Class.forName(name, initialize, loader);
+    }
+
+    @Override
+    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
+        return Class.forName(name, initialize, MixinServiceStub.class.getClassLoader());
+    }
+
+    @Override
+    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+        return getClassNode(name, true, 0);
+    }
+
+    @Override
+    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+        return getClassNode(name, runTransformers, 0);
+    }
+
+    @Override
+    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
+        byte[] bytes = loader.readClassBytes(name.replace('/', '.'));
+        if (bytes == null) {
+            throw new ClassNotFoundException(name);
+        }
+        ClassNode node = new ClassNode();
+        new ClassReader(bytes).accept(node, readerFlags);
+        return node;
+    }
+
+    @Override
+    public void registerInvalidClass(String name) {
+        loader.invalidClasses.add(name);
+    }
+
+    @Override
+    public boolean isClassLoaded(String name) {
+        return loader.isLoaded(name);
+    }
+
+    @Override
+    public String getClassRestrictions(String name) {
+        return "";
+    }
+}
