@@ -70,6 +70,7 @@ public final class Console {
         String[] a = line.split("\\s+");
         switch (a[0]) {
             case "tick" -> Host.tick(Integer.parseInt(a[1]));
+            case "wait" -> ClientConsole.waitMs(Long.parseLong(a[1]));
             case "setblock" -> {
                 class_2680 state = class_2680.parse(a[4]);
                 if (state == null) {
@@ -87,6 +88,7 @@ public final class Console {
                 System.out.println("[use] " + held.method_7909().method_7884(context));
             }
             case "interact" -> interact(player, world);
+            case "render" -> ClientConsole.render();
             case "sneak" -> player.setSneaking(a[1].equals("on"));
             case "creative" -> player.setCreative(a[1].equals("on"));
             case "op" -> player.setPermissionLevel(Integer.parseInt(a[1]));
@@ -114,11 +116,14 @@ public final class Console {
             case "move" -> System.out.println("[move] " + (openMenu(player).moveStack(player, Integer.parseInt(a[1]), Integer.parseInt(a[2])) ? "done" : "refused"));
             case "shift" -> openMenu(player).quickMove(player, Integer.parseInt(a[1]));
             case "close" -> player.closeHandledScreen();
+            case "screen" -> ClientConsole.screen();
             case "tab" -> {
                 FabricItemGroupEntries entries = new FabricItemGroupEntries();
                 ItemGroupEvents.modifyEntriesEvent(class_5321.method_29179(class_7924.ITEM_GROUP, class_2960.parse(a[1]))).invoker().modifyEntries(entries);
                 entries.getItems().forEach(item -> System.out.println("  " + item));
             }
+            case "save" -> Saves.save(java.nio.file.Path.of(a[1]));
+            case "load" -> Saves.load(java.nio.file.Path.of(a[1]));
             default -> System.out.println("Unknown line: " + line);
         }
     }
@@ -161,6 +166,16 @@ public final class Console {
     private static void printEntity(class_1297 entity) {
         System.out.printf("%s %s at %.2f %.2f %.2f tracked=%s%n", entity.getType(), entity.method_5667(),
                 entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.getDataTracker().getValues());
+        for (Field field : entity.getClass().getDeclaredFields()) {
+            if (field.getType() == class_2338.class && !Modifier.isStatic(field.getModifiers())) {
+                try {
+                    field.setAccessible(true);
+                    System.out.println("  " + field.getName() + "=" + field.get(entity));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         entity.getAttachments().forEach((type, value) -> {
             StringBuilder fields = new StringBuilder("  " + type.identifier() + ":");
             for (Field field : value.getClass().getFields()) {

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's GoalSelector: runs goals by priority, a lower number taking controls from a higher one.
+// Stand-in for Minecraft's GoalSelector: runs goals in the order added, a lower priority number taking controls from a higher one.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -36,9 +34,7 @@ public class GoalSelector {
                 entry.goal.getControls().forEach(control -> owners.put(control, entry));
             }
         }
-        List<Entry> sorted = new ArrayList<>(goals);
-        sorted.sort(Comparator.comparingInt(e -> e.priority));
-        for (Entry entry : sorted) {
+        for (Entry entry : goals) {
             if (entry.running || !entry.goal.getControls().stream().allMatch(c -> !owners.containsKey(c) || owners.get(c).priority > entry.priority)) {
                 continue;
             }
@@ -53,7 +49,7 @@ public class GoalSelector {
                 entry.goal.method_6269();
             }
         }
-        for (Entry entry : sorted) {
+        for (Entry entry : goals) {
             if (entry.running) {
                 entry.goal.method_6268();
             }

@@ -56,16 +56,18 @@ public class class_2302 extends class_2248 implements class_2256 {
         return true;
     }
 
-    /** Grows 2 to 5 ages, capped at the last one. */
+    /** Grows 2 to 5 ages (beetroots a third of that: 0 or 1), capped at the last one. */
     @Override
     public void method_9652(class_3218 world, WorldRandom random, class_2338 pos, class_2680 state) {
-        int age = Math.min(method_9829(state) + 2 + random.method_43048(4), getMaxAge());
+        int growth = 2 + random.method_43048(4);
+        int age = Math.min(method_9829(state) + (getMaxAge() == 3 ? growth / 3 : growth), getMaxAge());
         world.method_8652(pos, method_9828(age), 2);
     }
 
     /**
-     * An unripe crop drops its seed item. A ripe one drops one crop item and, as the game's loot tables do, up to
-     * three more seed items (each with chance 4/7): seeds for wheat and beetroots, crop items for carrots and potatoes.
+     * An unripe crop drops its seed item. A ripe one drops, as the game's loot tables do, one crop item plus one seed
+     * item and up to three more (each with chance 4/7): wheat and beetroots 1 crop and 1-4 seeds, carrots and
+     * potatoes 2-5 of their item (potatoes also a poisonous potato with chance 0.02).
      */
     @Override
     protected List<class_1799> getDrops(class_2680 state, WorldRandom random) {
@@ -81,10 +83,13 @@ public class class_2302 extends class_2248 implements class_2256 {
             }
         }
         if (seed.get() == crop.get()) {
-            drops.add(new class_1799(crop.get(), 1 + extra));
+            drops.add(new class_1799(crop.get(), 2 + extra));
         } else {
             drops.add(new class_1799(crop.get()));
             drops.add(new class_1799(seed.get(), 1 + extra));
+        }
+        if (crop.get() == class_1802.field_8567 && random.method_43057() < 0.02f) {
+            drops.add(new class_1799(class_1802.field_8635));
         }
         return drops;
     }

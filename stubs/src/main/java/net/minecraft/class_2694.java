@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CachedBlockPosition (class_2694): a position in a world, read when asked.
+// Stand-in for Minecraft's CachedBlockPosition (class_2694): a position in a world, its state read once when first asked.
 package net.minecraft;
 
 import java.util.function.Predicate;
@@ -6,6 +6,7 @@ import java.util.function.Predicate;
 public class class_2694 {
     private final class_4538 world;
     private final class_2338 pos;
+    private class_2680 state;
 
     public class_2694(class_4538 world, class_2338 pos) {
         this.world = world;
@@ -17,7 +18,10 @@ public class class_2694 {
     }
 
     public class_2680 method_11681() {
-        return world.method_8320(pos);
+        if (state == null) {
+            state = world.method_8320(pos);
+        }
+        return state;
     }
 
     public class_2338 method_11683() {
