@@ -111,7 +111,7 @@ class FarmGolemClientTest {
         s.startAnimationProgress = 0.5f;
         MODEL.method_2819(s);
         assertEquals(deg(25), part("head", "hat").field_3654, 1e-5);
-        assertEquals(-1.5f, part("right", "right_front", "right_hand").field_3657, 1e-5);
+        assertEquals(-2.5f, part("right", "right_front", "right_hand").field_3657, 1e-5);
 
         s.hasHoe = false;
         s.stopAnimationProgress = 1.5f;

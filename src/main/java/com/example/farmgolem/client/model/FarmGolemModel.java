@@ -133,7 +133,7 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
             this.right_front.field_3655 += 1.0F * invertedProgress;
 
             this.right_hand.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.right_hand.field_3657 += 1.0F * invertedProgress;
+            this.right_hand.field_3657 += -1.0F * invertedProgress;
             this.right_hand.field_3656 += -1.0F * invertedProgress;
 
             // Each crow rolls against the limb it hangs from, so like the hands its net roll is
