@@ -1,8 +1,6 @@
 // The host's client-side console lines: `wait MS` (real-time ticking), `screen` and `render`.
 package stubs;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +10,6 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_332;
 import net.minecraft.class_5617;
-import net.minecraft.class_7094;
 import net.minecraft.class_927;
 
 public final class ClientConsole {
@@ -55,17 +52,7 @@ public final class ClientConsole {
             }
             class_927 renderer = RENDERERS.computeIfAbsent(entity.getType(), type -> factory.create(CONTEXT));
             Object state = renderer.render((class_1308) entity, 0.0F);
-            StringBuilder fields = new StringBuilder(entity.getType() + " " + entity.method_5667() + " state:");
-            for (Field field : state.getClass().getFields()) {
-                if (!Modifier.isStatic(field.getModifiers())) {
-                    Object value = field.get(state);
-                    if (value instanceof class_7094 animation) {
-                        value = animation.isRunning() ? "started@" + animation.getStartTick() : "stopped";
-                    }
-                    fields.append(' ').append(field.getName()).append('=').append(value);
-                }
-            }
-            System.out.println(fields);
+            System.out.println(entity.getType() + " " + entity.method_5667() + " state:" + Console.fields(state));
             System.out.println(renderer.getModel().getRoot().describe().indent(2).stripTrailing());
             System.out.println("  texture " + renderer.getLastTexture());
         }

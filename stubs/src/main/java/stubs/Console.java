@@ -8,8 +8,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
+import java.util.Map;
 import java.util.Optional;
 
+import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
@@ -33,7 +35,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
-import net.minecraft.class_7706;
+import net.minecraft.class_7094;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
@@ -94,8 +96,13 @@ public final class Console {
             case "op" -> player.setPermissionLevel(Integer.parseInt(a[1]));
             case "time" -> world.setTimeOfDay(Long.parseLong(a[1]));
             case "drop" -> world.method_8649(new class_1542(world, Double.parseDouble(a[3]), Double.parseDouble(a[4]), Double.parseDouble(a[5]), stack(a, 1)));
-            case "golem" -> world.getEntities().stream().filter(e -> e instanceof class_1308 && !e.getType().toString().startsWith("minecraft:"))
-                    .forEach(Console::printEntity);
+            case "golem" -> {
+                for (class_1297 entity : world.getEntities()) {
+                    if (entity instanceof class_1308 && !entity.getType().toString().startsWith("minecraft:")) {
+                        printEntity(entity);
+                    }
+                }
+            }
             case "chest" -> {
                 class_2586 blockEntity = world.method_8321(pos(a, 1));
                 if (blockEntity instanceof class_1263 inventory) {
@@ -163,42 +170,38 @@ public final class Console {
         System.out.println("[interact] " + entity.getType() + " " + result);
     }
 
-    private static void printEntity(class_1297 entity) {
+    private static void printEntity(class_1297 entity) throws IllegalAccessException {
         System.out.printf("%s %s at %.2f %.2f %.2f tracked=%s%n", entity.getType(), entity.method_5667(),
                 entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.getDataTracker().getValues());
         for (Field field : entity.getClass().getDeclaredFields()) {
             if (field.getType() == class_2338.class && !Modifier.isStatic(field.getModifiers())) {
-                try {
-                    field.setAccessible(true);
-                    System.out.println("  " + field.getName() + "=" + field.get(entity));
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+                field.setAccessible(true);
+                System.out.println("  " + field.getName() + "=" + field.get(entity));
+            }
+        }
+        for (Map.Entry<AttachmentType<?>, Object> attachment : entity.getAttachments().entrySet()) {
+            System.out.println("  " + attachment.getKey().identifier() + ":" + fields(attachment.getValue()));
+            for (Field field : attachment.getValue().getClass().getFields()) {
+                if (field.get(attachment.getValue()) instanceof class_1263 inventory) {
+                    printSlots(inventory);
                 }
             }
         }
-        entity.getAttachments().forEach((type, value) -> {
-            StringBuilder fields = new StringBuilder("  " + type.identifier() + ":");
-            for (Field field : value.getClass().getFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || class_1263.class.isAssignableFrom(field.getType())) {
-                    continue;
+    }
+
+    /** The public instance fields of an object as " name=value" (inventories left out, animation states as started@tick). */
+    static String fields(Object object) throws IllegalAccessException {
+        StringBuilder text = new StringBuilder();
+        for (Field field : object.getClass().getFields()) {
+            Object value = field.get(object);
+            if (!Modifier.isStatic(field.getModifiers()) && !(value instanceof class_1263)) {
+                if (value instanceof class_7094 animation) {
+                    value = animation.isRunning() ? "started@" + animation.getStartTick() : "stopped";
                 }
-                try {
-                    fields.append(' ').append(field.getName()).append('=').append(field.get(value));
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
+                text.append(' ').append(field.getName()).append('=').append(value);
             }
-            System.out.println(fields);
-            for (Field field : value.getClass().getFields()) {
-                if (class_1263.class.isAssignableFrom(field.getType())) {
-                    try {
-                        printSlots((class_1263) field.get(value));
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        });
+        }
+        return text.toString();
     }
 
     private static void printSlots(class_1263 inventory) {
