@@ -19,10 +19,6 @@ public abstract class LivingEntity extends class_1297 {
         return attributes.getValue(attribute);
     }
 
-    public float getHealth() {
-        return health;
-    }
-
     public class_1799 method_5998(class_1268 hand) {
         return class_1799.field_8037;
     }

@@ -11,8 +11,4 @@ public class LookControl {
         this.y = y;
         this.z = z;
     }
-
-    public String describe() {
-        return String.format("%.1f %.1f %.1f", x, y, z);
-    }
 }

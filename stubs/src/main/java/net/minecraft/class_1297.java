@@ -84,14 +84,6 @@ public abstract class class_1297 implements AttachmentTarget {
         this.pitch = pitch;
     }
 
-    public float getYaw() {
-        return yaw;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
     public class_2338 method_24515() {
         return class_2338.ofFloored(x, y, z);
     }
