@@ -44,6 +44,8 @@ public class FarmGolemMod implements ModInitializer {
 
 	// ロガーを定義
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+	/** One daemon thread runs every join's delayed sync, so joins neither add threads nor hold up shutdown. */
+	private static final Timer JOIN_SYNC_TIMER = new Timer("farmgolem-join-sync", true);
 
 	// カスタムゴーレムのEntityType
 	public static final class_5321<class_1299<?>> FARM_GOLEM_KEY = class_5321.method_29179(
@@ -146,7 +148,7 @@ public class FarmGolemMod implements ModInitializer {
 
 			// 少し遅延を入れてからロードしたエンティティの情報を送信
 			// (これによりクライアント側が準備完了になる時間を確保)
-			new Timer().schedule(
+			JOIN_SYNC_TIMER.schedule(
 					new TimerTask() {
 						@Override
 						public void run() {

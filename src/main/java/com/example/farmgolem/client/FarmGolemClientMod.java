@@ -11,6 +11,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_465;
 
@@ -42,9 +43,9 @@ public class FarmGolemClientMod implements ClientModInitializer {
                 class_465<?> containerScreen = (class_465<?>) screen;
                 // タイトルに「ファームゴーレムのインベントリ」が含まれていれば対象スクリーンと判断
                 String title = screen.method_25440().getString();
-                // Matches on the title text, not the menu type. Icons appear only when
-                // container.farmgolem.inventory translates to a title containing this phrase.
-                if (title.contains("ファームゴーレムのインベントリ")) {
+                // Matches on the title text, not the menu type: the title holds the translation of
+                // container.farmgolem.inventory in the client's language.
+                if (title.contains(class_2561.method_43471("container.farmgolem.inventory").getString())) {
                     // スロットのアイコンを描画
                     ScreenEvents.afterBackground(screen).register((scr, drawContext, mouseX, mouseY, tickDelta) -> {
                         // スロットのアイコンを描画

@@ -274,7 +274,7 @@ public class FarmGolemEntity extends class_1439 {
 
     /**
      * Takes one item from slot 2 if its type is a key of class_3962.field_17566, and raises the
-     * level. At 7 the level resets to 0 and one item is added to slots 5 to 8.
+     * level. At 7 the level resets to 0 and one item is added to slots 5 to 8, or dropped.
      */
     private void processInternalComposter() {
         FarmGolemAttachment.GolemData data = this.getData();
@@ -286,7 +286,7 @@ public class FarmGolemEntity extends class_1439 {
             data.internalComposterLevel++;
 
             // Output goes to the first empty slot, or else the first non-full slot of that type,
-            // searched in order 5 to 8.
+            // searched in order 5 to 8, or else to the ground.
             if (data.internalComposterLevel >= 7) {
                 data.internalComposterLevel = 0;
                 class_1799 boneMeal = new class_1799(class_1802.field_8324, 1);
@@ -303,6 +303,8 @@ public class FarmGolemEntity extends class_1439 {
                         return;
                     }
                 }
+                // No slot takes it, so it is dropped at the golem instead of being lost.
+                this.method_73183().method_8649(new class_1542(this.method_73183(), this.method_23317(), this.method_23318(), this.method_23321(), boneMeal));
             } else {
                 // This sound plays only for items that do not complete a cycle.
                 this.method_5783(class_3417.field_17607, 0.5F, 1.0F);
@@ -479,11 +481,12 @@ public class FarmGolemEntity extends class_1439 {
     public class_1799 storeItem(class_1799 stack) {
         class_1277 inv = this.getInventory();
 
-        // This item is never stored. A copy is dropped at the golem (server only), and the input
-        // is emptied, so the caller removes the original entity.
+        // This item is never stored. A copy is thrown 2.5 blocks out (server only), beyond the
+        // pickup box (half width 0.7 widened by 1), and the input is emptied, so the caller
+        // removes the original entity.
         if (stack.method_31574(class_1802.field_8635)) {
             if (!this.method_73183().method_8608()) {
-                class_1542 itemEntity = new class_1542(this.method_73183(), this.method_23317(), this.method_23318(), this.method_23321(), stack.method_7972());
+                class_1542 itemEntity = new class_1542(this.method_73183(), this.method_23317() + 2.5, this.method_23318(), this.method_23321(), stack.method_7972());
                 this.method_73183().method_8649(itemEntity);
             }
             stack.method_7939(0);

@@ -2,6 +2,7 @@ package com.example.farmgolem.mixin;
 
 import com.example.farmgolem.inventory.FarmGolemMenu;
 
+import net.minecraft.class_1661;
 import net.minecraft.class_1735;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
@@ -21,7 +22,7 @@ public class AbstractContainerScreenMixin {
     private void renderSlotIcon(class_332 guiGraphics, class_1735 slot, CallbackInfo ci) {
         class_465<?> screen = (class_465<?>) (Object) this;
         // Draw a lapis placeholder in the golem's empty storage slots
-        if (screen.method_17577() instanceof FarmGolemMenu && slot.method_7677().method_7960() && slot.method_34266() < 18) {
+        if (screen.method_17577() instanceof FarmGolemMenu && slot.method_7677().method_7960() && !(slot.field_7871 instanceof class_1661)) {
             int x = slot.field_7873;
             int y = slot.field_7872;
             guiGraphics.method_70845(LAPIS_ICON, x, y, 0, 0, 16.0F, 16.0F, 16.0F, 16.0F);

@@ -14,6 +14,7 @@ import net.minecraft.class_2694;
 import net.minecraft.class_2697;
 import net.minecraft.class_2700;
 import net.minecraft.class_2715;
+import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -37,7 +38,8 @@ public class CarvedPumpkinBlockMixin {
                     for (int i = 0; i < getFarmGolemPattern().method_11710(); ++i) {
                         for (int j = 0; j < getFarmGolemPattern().method_11713(); ++j) {
                             class_2694 blockInWorld = patternMatch.method_11717(i, j, 0);
-                            if (!blockInWorld.method_11681().method_26215()) {
+                            // The wildcard cell (2, 1) is no part of the golem; its block stays.
+                            if (!blockInWorld.method_11681().method_26215() && !(i == 2 && j == 1)) {
                                 level.method_8652(blockInWorld.method_11683(), class_2246.field_10124.method_9564(), 2);
                                 level.method_20290(2001, blockInWorld.method_11683(), class_2248.method_9507(blockInWorld.method_11681()));
                             }
@@ -50,13 +52,13 @@ public class CarvedPumpkinBlockMixin {
                     golem.method_36457(0.0F);
                     level.method_8649(golem);
 
-                    // Spawn particles
+                    // Spawn particles, sent from the server world to its players
                     for (int k = 0; k < 120; ++k) {
-                        level.method_8406(class_2398.field_28013,
+                        ((class_3218) level).method_14199(class_2398.field_28013,
                                 spawnPos.method_10263() + level.field_9229.method_43058(),
                                 spawnPos.method_10264() + level.field_9229.method_43058() * 3.9D,
                                 spawnPos.method_10260() + level.field_9229.method_43058(),
-                                0.0D, 0.0D, 0.0D);
+                                1, 0.0D, 0.0D, 0.0D, 0.0D);
                     }
 
                 }

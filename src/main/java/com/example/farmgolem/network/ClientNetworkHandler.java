@@ -15,6 +15,8 @@ import net.minecraft.class_310;
 public class ClientNetworkHandler {
 
     private static final ConcurrentHashMap<UUID, GolemAnimationData> GOLEM_DATA_CACHE = new ConcurrentHashMap<>();
+    /** One daemon thread runs every retry, so retries neither add threads nor hold up shutdown. */
+    private static final Timer RETRY_TIMER = new Timer("farmgolem-sync-retry", true);
 
     public static GolemAnimationData getGolemData(UUID golemUuid) {
         return GOLEM_DATA_CACHE.get(golemUuid);
@@ -47,7 +49,7 @@ public class ClientNetworkHandler {
 
         } else {
             // Golem not found yet, retry once later
-            new Timer().schedule(
+            RETRY_TIMER.schedule(
                     new TimerTask() {
                         @Override
                         public void run() {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.farmgolem.FarmGolemMod;
 import com.example.farmgolem.client.model.FarmGolemModel;
+import com.example.farmgolem.client.model.GolemArmorModel;
 import com.example.farmgolem.client.renderer.FarmGolemRenderState;
 import com.example.farmgolem.client.renderer.FarmGolemRenderer;
 import com.example.farmgolem.entity.FarmGolemAttachment.GolemData;
@@ -20,7 +21,12 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_3730;
+import net.minecraft.class_5603;
+import net.minecraft.class_5606;
+import net.minecraft.class_5607;
+import net.minecraft.class_5609;
 import net.minecraft.class_5617;
+import net.minecraft.class_574;
 import net.minecraft.class_630;
 
 import org.junit.jupiter.api.AfterEach;
@@ -30,7 +36,7 @@ import org.junit.jupiter.api.Test;
 import stubs.ClientConsole;
 import stubs.Host;
 
-/** Jobs 5 and 20: the inventory screen's slot hints, the renderer and the model's poses. */
+/** Jobs 5 and 20: the inventory screen's slot hints, the renderer and the models' poses. */
 class FarmGolemClientTest {
     private static final FarmGolemRenderer RENDERER = (FarmGolemRenderer) EntityRendererRegistry.getFactories()
             .get(FarmGolemMod.FARM_GOLEM).create(new class_5617.class_5618());
@@ -102,6 +108,36 @@ class FarmGolemClientTest {
         // Stow blend at 0.5.
         assertEquals(deg(25), part("head", "hat").field_3654, 1e-5);
         assertEquals(-2.5f, part("right", "right_front", "right_hand").field_3657, 1e-5);
+    }
+
+    /** A golem model that declares its own root part field before head. */
+    private static final class RootFirstGolemModel extends class_574 {
+        private final class_630 root;
+        private final class_630 head;
+
+        RootFirstGolemModel(class_630 root) {
+            super(root);
+            this.root = root;
+            this.head = root.method_32086("head");
+        }
+    }
+
+    @Test
+    void armorTakesEachPoseFromTheGolemPartOfItsName() {
+        class_5609 mesh = new class_5609();
+        for (String name : List.of("head", "body", "right_arm", "left_arm", "right_leg", "left_leg")) {
+            mesh.method_32111().method_32117(name, class_5606.method_32108(), class_5603.method_32090(0, 0, 0));
+        }
+        class_630 golemRoot = class_5607.method_32110(mesh, 64, 64).createModel();
+        golemRoot.method_32086("head").field_3654 = 0.5f;
+        golemRoot.method_32086("right_arm").field_3654 = 0.3f;
+        golemRoot.method_32086("left_leg").field_3654 = 0.2f;
+        GolemArmorModel armor = new GolemArmorModel(GolemArmorModel.createBodyLayer().createModel());
+        armor.copyFromGolem(new RootFirstGolemModel(golemRoot));
+        assertEquals(0.5f, armor.head.field_3654);
+        assertEquals(0.3f, armor.right_arm.field_3654);
+        assertEquals(0.2f, armor.right_leg.field_3654, "the golem's left leg drives the armor's right leg");
+        assertEquals(0f, armor.left_arm.field_3654);
     }
 
     @Test

@@ -123,10 +123,12 @@ class FarmGolemEntityTest {
         assertEquals(5, inv.method_5438(14).method_7947());
         assertEquals(3, inv.method_5438(5).method_7947());
         assertTrue(composter.method_5805());
-        List<class_1542> thrown = world.method_18467(class_1542.class, golem.method_5829()).stream()
+        List<class_1542> thrown = world.method_18467(class_1542.class, golem.method_5829().method_1009(4.0, 1.0, 4.0)).stream()
                 .filter(e -> e.method_6983().method_31574(class_1802.field_8635)).toList();
         assertEquals(1, thrown.size());
-        assertEquals(golem.method_23318(), thrown.get(0).method_23318());
+        assertFalse(thrown.get(0).method_5829().intersects(golem.method_5829().method_1009(1.0, 0.5, 1.0)), "thrown out of reach");
+        Host.tick(5);
+        assertTrue(thrown.get(0).method_5805(), "not picked up and thrown again");
         for (int i = 0; i < 18; i++) {
             assertFalse(inv.method_5438(i).method_31574(class_1802.field_8635));
         }
@@ -161,6 +163,8 @@ class FarmGolemEntityTest {
         Host.tick(10);
         assertEquals(0, golem.getData().internalComposterLevel);
         assertEquals(1, inv.method_5438(2).method_7947());
+        assertTrue(world.method_18467(class_1542.class, golem.method_5829()).stream()
+                .anyMatch(e -> e.method_6983().method_31574(class_1802.field_8324)), "with 5-8 full the bone meal is dropped");
         inv.method_5447(2, stack(class_1802.field_8635, 1));
         Host.tick(10);
         assertEquals(1, inv.method_5438(2).method_7947());

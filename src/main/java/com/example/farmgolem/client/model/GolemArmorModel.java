@@ -231,49 +231,32 @@ public class GolemArmorModel extends class_3879<class_2960> {
 
 	/**
 	 * Copies the part rotations from the golem model so the armor follows the golem's pose.
-	 * Reads the golem model's declared ModelPart fields via reflection, in declaration order.
+	 * Reads the golem model's root part via reflection and takes its parts by name.
 	 */
 	public void copyFromGolem(class_574 golemModel) {
 		try {
-			// getDeclaredFields returns only fields declared on the runtime class of golemModel,
-			// not its superclasses, and the slot each part lands in depends entirely on the order
-			// of this array.
-			java.lang.reflect.Field[] fields = golemModel.getClass().getDeclaredFields();
+			// class_3879 holds the model's root part as its only class_630 field, whatever fields the
+			// runtime class of golemModel declares and in whatever order.
+			java.lang.reflect.Field[] fields = class_3879.class.getDeclaredFields();
 			
-			// Find all ModelPart (class_630) fields in the golem model
-			class_630 golemHead = null;
-			class_630 golemRightArm = null;
-			class_630 golemLeftArm = null;
-			class_630 golemLeftLeg = null;
-			class_630 golemRightLeg = null;
-			
-			// Collect all ModelPart fields in order
-			int modelPartCount = 0;
+			// Find the root ModelPart (class_630) field of the golem model
+			class_630 golemRoot = null;
 			for (java.lang.reflect.Field field : fields) {
-				// Only fields typed exactly as class_630 count; subclass-typed fields, arrays or
-				// collections of parts are skipped and do not advance the index.
 				if (field.getType() == class_630.class) {
 					field.setAccessible(true);
-					class_630 part = (class_630) field.get(golemModel);
-					
-					// The order in the golem model is typically: head, right_arm, left_arm, left_leg, right_leg
-					// (index 0 = head, 1 = right_arm, 2 = left_arm, 3 = left_leg, 4 = right_leg)
-					switch (modelPartCount) {
-						case 0: golemHead = part; break;
-						case 1: golemRightArm = part; break;
-						case 2: golemLeftArm = part; break;
-						case 3: golemLeftLeg = part; break;
-						case 4: golemRightLeg = part; break;
-					}
-					// Parts after the fifth still advance the counter but match no case, so extra
-					// fields are ignored.
-					modelPartCount++;
+					golemRoot = (class_630) field.get(golemModel);
 				}
 			}
 			
-			// With fewer than five matching fields, or a null field value, a slot stays null; the
-			// method returns before any armor part is touched, so the armor keeps the pose from
-			// the previous call.
+			// The parts are the root's children named as in the golem's body layer
+			class_630 golemHead = golemRoot.method_32086("head");
+			class_630 golemRightArm = golemRoot.method_32086("right_arm");
+			class_630 golemLeftArm = golemRoot.method_32086("left_arm");
+			class_630 golemLeftLeg = golemRoot.method_32086("left_leg");
+			class_630 golemRightLeg = golemRoot.method_32086("right_leg");
+			
+			// With a null part the method returns before any armor part is touched, so the armor
+			// keeps the pose from the previous call; a missing root or child ends in the catch.
 			if (golemHead == null || golemRightArm == null || golemLeftArm == null || 
 				golemLeftLeg == null || golemRightLeg == null) {
 				System.err.println("[GolemArmor] ERROR: Could not find required model parts");

@@ -97,7 +97,7 @@ public class DeliverCropGoal extends class_1367 {
          // A new cycle starts the work timer at 20. Delivery is tied to the exact value 10, so a
          // cycle whose timer never reads 10 moves nothing.
          if (this.golem.getWorkTimer() <= 0) {
-            this.golem.setWorkState(GolemWorkState.PLANTING);
+            this.golem.setWorkState(GolemWorkState.DELIVERING);
             this.golem.setWorkTimer(20);
          }
 

@@ -29,8 +29,8 @@ public class FarmWorkCycleGoal extends class_1352 {
 
    /**
     * Phases run in this order: SCANNING, then HARVESTING, COMPOSTING_CHECK and PLANTING for each
-    * queued position, then WANDERING. Because method_6266 is false in WANDERING, reaching it ends
-    * the goal.
+    * queued position, then WANDERING and SCANNING again. Because method_6266 is false in WANDERING
+    * after a scan that found nothing, reaching it then ends the goal.
     */
    private enum Phase {
       SCANNING,
@@ -52,6 +52,8 @@ public class FarmWorkCycleGoal extends class_1352 {
    private int workTimer = 0;
    private int scanCooldown = 0;
    private class_2338 wanderTarget = null;
+   /** Calls spent walking to the current target; at 200 that crop is skipped. */
+   private int moveTicks = 0;
 
    public FarmWorkCycleGoal(FarmGolemEntity golem) {
       this.golem = golem;
@@ -66,14 +68,14 @@ public class FarmWorkCycleGoal extends class_1352 {
       // Harvesting never starts or continues while the golem is delivering, so the two goals do
       // not overlap.
       if (golem.isDelivering()) return false;
-      // Start only if there are mature crops near the composter
-      return hasMatureCrops();
+      // Start only if there are mature crops near the composter, or a harvested spot to replant
+      return hasMatureCrops() || currentPhase == Phase.COMPOSTING_CHECK || currentPhase == Phase.PLANTING;
    }
 
    @Override
    public boolean method_6266() {
       if (golem.isDelivering()) return false;
-      return golem.isActive() && golem.getComposterPos() != null && currentPhase != Phase.WANDERING;
+      return golem.isActive() && golem.getComposterPos() != null && (currentPhase != Phase.WANDERING || !harvestQueue.isEmpty());
    }
 
    private boolean hasMatureCrops() {
@@ -96,8 +98,12 @@ public class FarmWorkCycleGoal extends class_1352 {
 
    @Override
    public void method_6269() {
-      this.currentPhase = Phase.SCANNING;
+      // A harvested spot that was not replanted yet is planted first.
+      if (currentPhase != Phase.COMPOSTING_CHECK && currentPhase != Phase.PLANTING) {
+         this.currentPhase = Phase.SCANNING;
+      }
       this.scanCooldown = 0;
+      this.moveTicks = 0;
    }
 
    @Override
@@ -146,7 +152,7 @@ public class FarmWorkCycleGoal extends class_1352 {
          }
       }
 
-      // An empty queue goes straight to WANDERING, which ends the goal.
+      // An empty queue goes straight to WANDERING, which then ends the goal.
       if (!harvestQueue.isEmpty()) {
          currentPhase = Phase.HARVESTING;
          currentHarvestIndex = 0;
@@ -163,8 +169,14 @@ public class FarmWorkCycleGoal extends class_1352 {
       }
 
       // The move is reissued every call until the golem is within 2.0 of the target. Nothing is
-      // harvested before that.
+      // harvested before that, and a target not reached in 200 calls is skipped.
       if (!golem.method_24515().method_19771(targetPos, 2.0)) {
+         if (++moveTicks > 200) {
+            moveTicks = 0;
+            currentHarvestIndex++;
+            targetPos = currentHarvestIndex < harvestQueue.size() ? harvestQueue.get(currentHarvestIndex) : null;
+            return;
+         }
          golem.method_5942().method_6337(
                targetPos.method_10263() + 0.5,
                targetPos.method_10264(),
@@ -172,6 +184,7 @@ public class FarmWorkCycleGoal extends class_1352 {
          return;
       }
 
+      moveTicks = 0;
       // The animation starts with the timer at 5. Because the countdown happens first, the timer
       // reads 4, 3 and then 2, so the harvest lands three calls later.
       if (workTimer <= 0) {
@@ -279,7 +292,7 @@ public class FarmWorkCycleGoal extends class_1352 {
    }
 
    /**
-    * Placement order is seed slots 9 to 12 (only for the three listed items), then harvest slots
+    * Placement order is seed slots 9 to 12 (only for the four listed items), then harvest slots
     * 14 to 17, then slot 2. Anything still left is spawned as an item entity at the golem's
     * position.
     */
@@ -288,7 +301,8 @@ public class FarmWorkCycleGoal extends class_1352 {
       class_1799 remaining = stack.method_7972();
       boolean isPlantableSeed = (stack.method_7909() == class_1802.field_8179
          || stack.method_7909() == class_1802.field_8567
-         || stack.method_7909() == class_1802.field_8186);
+         || stack.method_7909() == class_1802.field_8317
+         || stack.method_7909() == class_1802.field_8309);
 
       if (isPlantableSeed) {
          for (int i = 9; i <= 12 && !remaining.method_7960(); i++) {

@@ -172,7 +172,8 @@ public class HarvestCropGoal extends class_1367 {
         net.minecraft.class_1792 item = stack.method_7909();
         return item == net.minecraft.class_1802.field_8179 || // Carrot
                 item == net.minecraft.class_1802.field_8567 || // Potato
-                item == net.minecraft.class_1802.field_8186; // Beetroot
+                item == net.minecraft.class_1802.field_8317 || // Wheat Seeds
+                item == net.minecraft.class_1802.field_8309; // Beetroot Seeds
     }
 
     private void checkForNearbyCrops() {
@@ -212,8 +213,7 @@ public class HarvestCropGoal extends class_1367 {
                 if (x == 0 && z == 0)
                     continue;
 
-                center.method_10069(x, 0, z);
-                class_2338 soilPos = center.method_10074();
+                class_2338 soilPos = center.method_10069(x, 0, z).method_10074();
                 net.minecraft.class_2680 soilState = golem.method_73183().method_8320(soilPos);
                 if (isTillable(soilState)) {
                     golem.method_73183().method_8652(soilPos, net.minecraft.class_2246.field_10362.method_9564(), 3);

@@ -3,6 +3,7 @@ package com.example.farmgolem.entity.ai;
 import static com.example.farmgolem.entity.ai.FarmGolemJobsTest.COMPOSTER;
 import static com.example.farmgolem.entity.ai.FarmGolemJobsTest.activeGolem;
 import static com.example.farmgolem.entity.ai.FarmGolemJobsTest.assertSlot;
+import static com.example.farmgolem.entity.ai.FarmGolemJobsTest.block;
 import static com.example.farmgolem.entity.ai.FarmGolemJobsTest.crop;
 import static com.example.farmgolem.entity.ai.FarmGolemJobsTest.put;
 import static com.example.farmgolem.entity.ai.FarmGolemJobsTest.world;
@@ -165,10 +166,22 @@ class FarmGolemGoalRulesTest {
         for (int i = 0; i < 10; i++) {
             cycle.method_6268();
         }
-        assertFalse(cycle.method_6266(), "the cycle ends after replanting");
         int carrots = golem.getInventory().method_5438(9).method_7947();
         assertTrue(carrots >= 1 && carrots <= 4, "2-5 carrots, one replanted: " + carrots);
         assertEquals(class_2246.field_10609.method_9564(), world().method_8320(new class_2338(1, 64, 0)));
+        // After replanting it wanders, using bone meal on a tick that is a multiple of 40.
+        assertTrue(cycle.method_6266(), "the cycle goes on to wander");
+        put(golem, 5, class_1802.field_8324, 1);
+        golem.field_6012 = 40;
+        cycle.method_6268();
+        assertEquals(1, world().method_8320(new class_2338(1, 64, 0)).getAge());
+        assertTrue(golem.getInventory().method_5438(5).method_7960() && !golem.method_5942().isIdle());
+        for (int i = 0; i < 100; i++) { // the next scan waits 100 calls
+            cycle.method_6268();
+        }
+        assertTrue(cycle.method_6266());
+        cycle.method_6268();
+        assertFalse(cycle.method_6266(), "a scan that finds nothing ends the cycle");
 
         for (int slot : new int[] {2, 14, 15, 16, 17}) {
             put(golem, slot, class_1802.field_8635, 64);
@@ -176,16 +189,55 @@ class FarmGolemGoalRulesTest {
         put(golem, 9, class_1802.field_8317, 1);
         world().method_8652(new class_2338(1, 64, 0), class_2246.field_10293.method_9828(7), 3);
         cycle.method_6269();
-        for (int i = 0; i < 38; i++) { // with slot 2 filled, a pause of 29 calls before the replant
+        for (int i = 0; i < 20; i++) { // with slot 2 filled, a pause of 29 calls before the replant
+            cycle.method_6268();
+        }
+        assertTrue(world().method_8320(new class_2338(1, 64, 0)).method_26215());
+        cycle.method_6270(); // stopped in the pause, as when a delivery begins
+        assertTrue(cycle.method_6264(), "the harvested spot still to replant restarts the cycle");
+        cycle.method_6269();
+        for (int i = 0; i < 18; i++) {
             cycle.method_6268();
         }
         assertTrue(world().method_8320(new class_2338(1, 64, 0)).method_26215());
         cycle.method_6268();
+        assertEquals(class_2246.field_10293.method_9564(), world().method_8320(new class_2338(1, 64, 0)));
         List<class_1542> dropped = world().method_18467(class_1542.class, new class_238(-5, 60, -5, 5, 70, 5));
-        assertEquals(2, dropped.size());
+        assertEquals(1, dropped.size());
         assertSame(class_1802.field_8861, dropped.get(0).method_6983().method_7909());
-        assertSame(class_1802.field_8317, dropped.get(1).method_6983().method_7909());
-        assertTrue(golem.getInventory().method_5438(9).method_7960(), "the replant used the last seed");
+        assertTrue(golem.getInventory().method_5438(9).method_31574(class_1802.field_8317), "the seeds went to slot 9");
+    }
+
+    @Test
+    void harvestSkipsACropItCannotReach() {
+        FarmGolemEntity golem = activeGolem();
+        golem.method_5814(0.5, 65, 0.5); // two above a crop at y 63, so never within 2 of it
+        world().method_8652(new class_2338(3, 62, 1), class_2246.field_10362.method_9564(), 3);
+        world().method_8652(new class_2338(3, 63, 1), class_2246.field_10293.method_9828(7), 3);
+        crop(world(), 1, 1, class_2246.field_10293.method_9828(7));
+        put(golem, 9, class_1802.field_8317, 4);
+        Host.tick(230);
+        assertEquals(class_2246.field_10293.method_9564(), block(1, 64, 1), "the next crop is harvested and replanted");
+    }
+
+    @Test
+    void olderHarvestGoalKeepsSeedsAndTillsBothRings() {
+        FarmGolemEntity golem = activeGolem();
+        crop(world(), 1, 0, class_2246.field_10293.method_9828(7));
+        assertSame(class_2246.field_10219, block(3, 63, 0).method_26204());
+        HarvestCropGoal harvest = new HarvestCropGoal(golem, 1.0, 10);
+        assertTrue(harvest.method_6264());
+        harvest.method_6269();
+        golem.setWorkTimer(0);
+        harvest.method_6268();
+        golem.setWorkTimer(2);
+        harvest.method_6268();
+        assertTrue(block(1, 64, 0).method_26215());
+        assertTrue(golem.getInventory().method_5438(9).method_31574(class_1802.field_8317), "wheat seeds go to slot 9");
+        assertSlot(golem.getInventory(), 14, class_1802.field_8861, 1);
+        for (class_2338 soil : List.of(new class_2338(2, 63, 1), new class_2338(3, 63, 0), new class_2338(-1, 63, -2))) {
+            assertSame(class_2246.field_10362, world().method_8320(soil).method_26204(), soil.toString());
+        }
     }
 
     @Test

@@ -99,10 +99,10 @@ class FarmGolemJobsTest {
         Host.tick(40);
         assertSame(class_2246.field_10293.method_9564(), block(3, 64, 1));
         class_1277 inv = golem.getInventory();
-        assertSlot(inv, 9, class_1802.field_8317, 4);
         assertSlot(inv, 14, class_1802.field_8861, 1);
-        int seeds = inv.method_5438(15).method_7947();
-        assertTrue(inv.method_5438(15).method_31574(class_1802.field_8317) && seeds >= 1 && seeds <= 4, "seeds " + seeds);
+        assertTrue(inv.method_5438(15).method_7960());
+        int seeds = inv.method_5438(9).method_7947();
+        assertTrue(inv.method_5438(9).method_31574(class_1802.field_8317) && seeds >= 5 && seeds <= 8, "1-4 seeds back into slot 9: " + seeds);
     }
 
     @Test
