@@ -63,8 +63,8 @@ public class GolemDebugCommand {
             return 0;
         }
 
-        // The box starts at the player's block position and is widened by 10.0. When several
-        // golems are in range, only the first one in the list is used.
+        // The box starts at the player's block position and is widened by 10.0. The golems found
+        // only decide whether the command goes on; the value is shared by every golem.
         List<FarmGolemEntity> golems = player.method_51469().method_18467(FarmGolemEntity.class,
                 new class_238(player.method_24515()).method_1014(10.0));
 
@@ -74,7 +74,6 @@ public class GolemDebugCommand {
             return 0;
         }
 
-        FarmGolemEntity golem = golems.get(0);
         String key = partName + "_" + axis;
         GolemData.debugTransforms.put(key, value);
 

@@ -146,8 +146,7 @@ public class FarmGolemAttachment {
             // Slot 0 takes only these two items. FarmGolemEntity.hasHoe treats any item here as
             // the switch that starts work.
             if (slot == 0) {
-                boolean result = stack.method_7909() == class_1802.field_8527 || stack.method_7909() == class_1802.field_22026;
-                return result;
+                return stack.method_7909() == class_1802.field_8527 || stack.method_7909() == class_1802.field_22026;
             }
 
             if (slot == 1 || (slot >= 3 && slot <= 4) || slot == 13) {
@@ -156,39 +155,35 @@ public class FarmGolemAttachment {
 
             // Slot 2 is the input that processInternalComposter consumes.
             if (slot == 2) {
-                boolean result = stack.method_7909() == class_1802.field_8317 ||
+                return stack.method_7909() == class_1802.field_8317 ||
                         stack.method_7909() == class_1802.field_8309 ||
                         stack.method_7909() == class_1802.field_8567 ||
                         stack.method_7909() == class_1802.field_8179 ||
                         stack.method_7909() == class_1802.field_8861 ||
                         stack.method_7909() == class_1802.field_8186;
-                return result;
             }
 
             // Slots 5 to 8 hold the single item type that processInternalComposter produces.
             if (slot >= 5 && slot <= 8) {
-                boolean result = stack.method_7909() == class_1802.field_8324;
-                return result;
+                return stack.method_7909() == class_1802.field_8324;
             }
 
             // Slots 9 to 12 are where storeItem sends the first group of items.
             if (slot >= 9 && slot <= 12) {
-                boolean result = stack.method_7909() == class_1802.field_8317 ||
+                return stack.method_7909() == class_1802.field_8317 ||
                         stack.method_7909() == class_1802.field_8179 ||
                         stack.method_7909() == class_1802.field_8567 ||
                         stack.method_7909() == class_1802.field_8309;
-                return result;
             }
 
             // Slots 14 to 17 are where storeItem sends the second group of items, plus one extra
             // item type that storeItem never routes here.
             if (slot >= 14 && slot <= 17) {
-                boolean result = stack.method_7909() == class_1802.field_8861 ||
+                return stack.method_7909() == class_1802.field_8861 ||
                         stack.method_7909() == class_1802.field_8179 ||
                         stack.method_7909() == class_1802.field_8567 ||
                         stack.method_7909() == class_1802.field_8186 ||
                         stack.method_7909() == class_1802.field_8635;
-                return result;
             }
 
             // Any index of 18 or above is rejected as well.

@@ -382,8 +382,7 @@ public class FarmGolemEntity extends class_1439 {
      * True only when the state is not IDLE and the timer is still above 0.
      */
     public boolean isWorking() {
-        GolemWorkState s = getWorkState();
-        return s != GolemWorkState.IDLE && getWorkTimer() > 0;
+        return getWorkState() != GolemWorkState.IDLE && getWorkTimer() > 0;
     }
 
     @Override
@@ -418,8 +417,7 @@ public class FarmGolemEntity extends class_1439 {
         }
 
         class_1799 hoeSlot = inventory.method_5438(0);
-        boolean hasHoe = !hoeSlot.method_7960();
-        return hasHoe;
+        return !hoeSlot.method_7960();
     }
 
     public boolean isActive() {

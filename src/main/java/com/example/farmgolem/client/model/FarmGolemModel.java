@@ -596,10 +596,7 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         // One full cycle takes 20 animationTick units. speed is 2.5417 / 1, so tick 10 gives 10 /
         // 20 × 2.5417 = 1.27 s on the timeline, and tick 20 wraps to 0. Java float % keeps the
         // sign of the dividend, so a negative tick gives a negative time.
-        float animationTime = (ticksTime * speed) % originalLength;
-        
-        // Converte para timeline em segundos
-        float timeInSeconds = animationTime % originalLength;
+        float timeInSeconds = (ticksTime * speed) % originalLength;
         
         // Aplica rotações para left_hand baseadas nos keyframes (0°, 7.5°, -17.84°, 10.61°, -13.08°, 0°)
         float rotationX = 0.0F;
@@ -707,10 +704,7 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         float ticksTime = (float) state.animationTick /20.0f ;
         // The same 20-tick cycle over a 2.5 s timeline: tick 8 gives 8 / 20 × 2.5 = 1.0 s. The
         // tick counts in the comments below count 20 per second of timeline.
-        float animationTime = (ticksTime *speed) % originalLength;
-        
-        // Converte para timeline em segundos
-        float timeInSeconds = animationTime % originalLength;
+        float timeInSeconds = (ticksTime *speed) % originalLength;
         
         // Converte ticks para segundos: 1 tick = 0.05 segundos
         // Aplica rotações para right_hand baseadas nos keyframes
@@ -842,10 +836,7 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         float ticksTime = (float) state.animationTick /20.0f ;
         // A 20-tick cycle over 2.5 s: tick 16 gives 16 / 20 × 2.5 = 2.0 s. Time stays in [0, 2.5)
         // for ticks that are not negative.
-        float animationTime = (ticksTime * speed) % originalLength;
-        
-        // Converte para timeline em segundos
-        float timeInSeconds = animationTime % originalLength;
+        float timeInSeconds = (ticksTime * speed) % originalLength;
         
         // Aplica rotações para right_front baseadas nos keyframes
         // 0s -> 0°, 1s -> -45°, 2s -> -45°, 2.5s -> 0°
@@ -870,8 +861,7 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         float rotationY_hand = 0
                 ;
         if (timeInSeconds >= 1.0 && timeInSeconds < 2.0) {
-            float lerptime = timeInSeconds - 1.0f;
-            float progress = lerptime / 1.0f;
+            float progress = (timeInSeconds - 1.0f) / 1.0f;
             rotationY_hand = class_3532.method_16439(progress, 0.0f, -75.0f);
         } else if (timeInSeconds >= 2.0) {
             // 2s -> 2.5s

@@ -124,7 +124,6 @@ public class DeliverCropGoal extends class_1367 {
             } else {
                class_2586 be = this.golem.method_73183().method_8321(this.field_6512);
                if (be instanceof class_2595) {
-                  class_2595 chestBE = (class_2595) be;
                   targetInv = class_2281.method_17458(
                      (class_2281) state.method_26204(), state, this.golem.method_73183(), this.field_6512, true);
                }

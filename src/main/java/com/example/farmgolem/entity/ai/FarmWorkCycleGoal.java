@@ -192,8 +192,7 @@ public class FarmWorkCycleGoal extends class_1352 {
          golem.playAnimation(4);
          workTimer = 5;
       } else if (workTimer == 2) {
-         class_2338 harvestedPos = targetPos.method_10062();
-         harvestCrop(harvestedPos);
+         harvestCrop(targetPos.method_10062());
          // targetPos is left unchanged so that planting reuses the position that was just
          // harvested.
          currentPhase = Phase.COMPOSTING_CHECK;

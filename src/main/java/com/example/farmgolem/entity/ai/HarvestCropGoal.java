@@ -43,8 +43,7 @@ public class HarvestCropGoal extends class_1367 {
         // Only fully grown crops count. UseBoneMealGoal uses the opposite test (method_9825
         // false), so the two goals never pick the same block.
         if (state.method_26204() instanceof net.minecraft.class_2302 crop) {
-            boolean isMax = crop.method_9825(state);
-            return isMax;
+            return crop.method_9825(state);
         }
         return false;
     }
@@ -117,9 +116,7 @@ public class HarvestCropGoal extends class_1367 {
         net.minecraft.class_1799 remaining = stack.method_7972();
 
         // Seeds go to slots 9-12 first. Anything left falls through to 14-17 with the crops.
-        boolean isPlantableSeed = isPlantableSeed(stack);
-
-        if (isPlantableSeed) {
+        if (isPlantableSeed(stack)) {
             // Slots 9-12 (Magic Seeds)
             for (int i = 9; i <= 12; i++) {
                 if (remaining.method_7960())

@@ -32,8 +32,7 @@ public class PlantCropGoal extends class_1367 {
             return false;
         }
 
-        boolean can = super.method_6264();
-        return can;
+        return super.method_6264();
     }
 
     /**

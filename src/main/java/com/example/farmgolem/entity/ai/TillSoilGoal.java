@@ -83,8 +83,7 @@ public class TillSoilGoal extends class_1367 {
 
     @Override
     public boolean method_6266() {
-        boolean cont = super.method_6266();
-        return cont;
+        return super.method_6266();
     }
 
     @Override
