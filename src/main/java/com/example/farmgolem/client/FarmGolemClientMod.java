@@ -39,8 +39,7 @@ public class FarmGolemClientMod implements ClientModInitializer {
     private void registerGuiEvents() {
         // インベントリ画面でのアイコン表示
         ScreenEvents.BEFORE_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
-            if (screen instanceof class_465) {
-                class_465<?> containerScreen = (class_465<?>) screen;
+            if (screen instanceof class_465<?> containerScreen) {
                 // タイトルに「ファームゴーレムのインベントリ」が含まれていれば対象スクリーンと判断
                 String title = screen.method_25440().getString();
                 // Matches on the title text, not the menu type: the title holds the translation of

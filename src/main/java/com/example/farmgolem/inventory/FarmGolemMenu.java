@@ -98,7 +98,7 @@ public class FarmGolemMenu extends class_1703 {
     public class_1799 method_7601(class_1657 player, int index) {
         // An empty result means nothing was moved.
         class_1799 itemStack = class_1799.field_8037;
-        class_1735 slot = (class_1735)this.field_7761.get(index);
+        class_1735 slot = this.field_7761.get(index);
         
         if (slot != null && slot.method_7681()) {
             class_1799 slotStack = slot.method_7677();

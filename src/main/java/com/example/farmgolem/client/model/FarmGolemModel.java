@@ -592,7 +592,7 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         float speed = originalLength / targetTicks;
         
         // Calcula o tempo atual da animação baseado no animationTick
-        float ticksTime = (float) state.animationTick / 20.0F;
+        float ticksTime = state.animationTick / 20.0F;
         // One full cycle takes 20 animationTick units. speed is 2.5417 / 1, so tick 10 gives 10 /
         // 20 × 2.5417 = 1.27 s on the timeline, and tick 20 wraps to 0. Java float % keeps the
         // sign of the dividend, so a negative tick gives a negative time.
@@ -701,7 +701,7 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         float speed = originalLength / targetTicks;
         
         // Calcula o tempo atual da animação baseado no animationTick
-        float ticksTime = (float) state.animationTick /20.0f ;
+        float ticksTime = state.animationTick /20.0f ;
         // The same 20-tick cycle over a 2.5 s timeline: tick 8 gives 8 / 20 × 2.5 = 1.0 s. The
         // tick counts in the comments below count 20 per second of timeline.
         float timeInSeconds = (ticksTime *speed) % originalLength;
@@ -833,7 +833,7 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         float speed = originalLength / targetTicks;
         
         // Calcula o tempo atual da animação baseado no animationTick
-        float ticksTime = (float) state.animationTick /20.0f ;
+        float ticksTime = state.animationTick /20.0f ;
         // A 20-tick cycle over 2.5 s: tick 16 gives 16 / 20 × 2.5 = 2.0 s. Time stays in [0, 2.5)
         // for ticks that are not negative.
         float timeInSeconds = (ticksTime * speed) % originalLength;

@@ -89,9 +89,9 @@ public class DeliverCropGoal extends class_1367 {
       if (this.method_6295()) {
          this.golem.method_5988()
             .method_20248(
-               (double)this.field_6512.method_10263() + 0.5,
-               (double)this.field_6512.method_10264(),
-               (double)this.field_6512.method_10260() + 0.5
+               this.field_6512.method_10263() + 0.5,
+               this.field_6512.method_10264(),
+               this.field_6512.method_10260() + 0.5
             );
 
          // A new cycle starts the work timer at 20. Delivery is tied to the exact value 10, so a
@@ -116,23 +116,23 @@ public class DeliverCropGoal extends class_1367 {
       // For class_2281 blocks the inventory comes from the menu provider, or from
       // class_2281.method_17458 when the provider is not itself a class_2595. It stays null when
       // no class_2595 block entity is found.
-      if (state.method_26204() instanceof class_2281) {
+      if (state.method_26204() instanceof class_2281 chestBlock) {
          class_3908 menuProvider = state.method_26196(this.golem.method_73183(), this.field_6512);
          if (menuProvider != null) {
-            if (menuProvider instanceof class_2595) {
-               targetInv = (class_1263) menuProvider;
+            if (menuProvider instanceof class_2595 chest) {
+               targetInv = chest;
             } else {
                class_2586 be = this.golem.method_73183().method_8321(this.field_6512);
                if (be instanceof class_2595) {
                   targetInv = class_2281.method_17458(
-                     (class_2281) state.method_26204(), state, this.golem.method_73183(), this.field_6512, true);
+                     chestBlock, state, this.golem.method_73183(), this.field_6512, true);
                }
             }
          }
       } else {
          class_2586 be = this.golem.method_73183().method_8321(this.field_6512);
-         if (be instanceof class_1263) {
-            targetInv = (class_1263) be;
+         if (be instanceof class_1263 container) {
+            targetInv = container;
          }
       }
 
