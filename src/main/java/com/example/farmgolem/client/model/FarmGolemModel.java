@@ -155,89 +155,89 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
             // Here the factor is stopAnimationProgress itself and grows from 0 to 1, the reverse
             // of the start branch. At 0 the model holds the layer pose; at 1 it holds the full
             // stowed pose.
-            float invertedProgress = state.stopAnimationProgress;
+            float progress = state.stopAnimationProgress;
 
             // Parâmetros da animação de parada (mesmo padrão da animação de retorno)
-            hat.field_3654 = (float) Math.toRadians(15.0F + (20.0F * invertedProgress));
-            hat.field_3656 += 3.0F * invertedProgress;
-            hat.field_3655 += -1.0F * invertedProgress;
+            hat.field_3654 = (float) Math.toRadians(15.0F + (20.0F * progress));
+            hat.field_3656 += 3.0F * progress;
+            hat.field_3655 += -1.0F * progress;
 
-            this.body.field_3656 += 2.0F * invertedProgress;
-            this.head.field_3656 += 2.0F * invertedProgress;
+            this.body.field_3656 += 2.0F * progress;
+            this.head.field_3656 += 2.0F * progress;
 
-            this.left_back.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.left_back.field_3655 += -1.0F * invertedProgress;
+            this.left_back.field_3674 = (float) Math.toRadians(10) * progress;
+            this.left_back.field_3655 += -1.0F * progress;
 
-            this.left_front.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.left_front.field_3655 += 1.0F * invertedProgress;
+            this.left_front.field_3674 = (float) Math.toRadians(10) * progress;
+            this.left_front.field_3655 += 1.0F * progress;
 
-            this.left_hand.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
+            this.left_hand.field_3674 = (float) Math.toRadians(-10) * progress;
 
-            this.right_back.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
-            this.right_back.field_3655 += -1.0F * invertedProgress;
+            this.right_back.field_3674 = (float) Math.toRadians(-10) * progress;
+            this.right_back.field_3655 += -1.0F * progress;
 
-            this.right_front.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
-            this.right_front.field_3655 += 1.0F * invertedProgress;
+            this.right_front.field_3674 = (float) Math.toRadians(-10) * progress;
+            this.right_front.field_3655 += 1.0F * progress;
 
-            this.right_hand.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.right_hand.field_3657 += -1.0F * invertedProgress;
-            this.right_hand.field_3656 += -1.0F * invertedProgress;
+            this.right_hand.field_3674 = (float) Math.toRadians(10) * progress;
+            this.right_hand.field_3657 += -1.0F * progress;
+            this.right_hand.field_3656 += -1.0F * progress;
 
-            this.left_front_crow.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
-            this.left_front_crow.field_3656 += -1.0F * invertedProgress;
+            this.left_front_crow.field_3674 = (float) Math.toRadians(-10) * progress;
+            this.left_front_crow.field_3656 += -1.0F * progress;
 
-            this.left_back_crow.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
-            this.left_back_crow.field_3656 += -1.0F * invertedProgress;
+            this.left_back_crow.field_3674 = (float) Math.toRadians(-10) * progress;
+            this.left_back_crow.field_3656 += -1.0F * progress;
 
-            this.right_front_crow.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.right_front_crow.field_3656 += -1.0F * invertedProgress;
+            this.right_front_crow.field_3674 = (float) Math.toRadians(10) * progress;
+            this.right_front_crow.field_3656 += -1.0F * progress;
 
-            this.right_back_crow.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.right_back_crow.field_3656 += -1.0F * invertedProgress;
+            this.right_back_crow.field_3674 = (float) Math.toRadians(10) * progress;
+            this.right_back_crow.field_3656 += -1.0F * progress;
         }
         // Animação de retorno - quando não tem enxada (estado normal)
         else if (!state.hasHoe) {
             // Reached only when hasHoe is false and stopAnimationProgress is 1 or more, so these
             // formulas hold the stowed pose. Values above 1 push further: at 1.5 the hat tilts 15
             // + 20 × 1.5 = 45°.
-            float invertedProgress = state.stopAnimationProgress;
+            float progress = state.stopAnimationProgress;
 
-            hat.field_3654 = (float) Math.toRadians(15.0F + (20.0F * invertedProgress));
-            hat.field_3656 += 3.0F * invertedProgress;
-            hat.field_3655 += -1.0F * invertedProgress;
+            hat.field_3654 = (float) Math.toRadians(15.0F + (20.0F * progress));
+            hat.field_3656 += 3.0F * progress;
+            hat.field_3655 += -1.0F * progress;
 
-            this.body.field_3656 += 2.0F * invertedProgress;
-            this.head.field_3656 += 2.0F * invertedProgress;
+            this.body.field_3656 += 2.0F * progress;
+            this.head.field_3656 += 2.0F * progress;
 
-            this.left_back.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.left_back.field_3655 += -1.0F * invertedProgress;
+            this.left_back.field_3674 = (float) Math.toRadians(10) * progress;
+            this.left_back.field_3655 += -1.0F * progress;
 
-            this.left_front.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.left_front.field_3655 += 1.0F * invertedProgress;
+            this.left_front.field_3674 = (float) Math.toRadians(10) * progress;
+            this.left_front.field_3655 += 1.0F * progress;
 
-            this.left_hand.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
+            this.left_hand.field_3674 = (float) Math.toRadians(-10) * progress;
 
-            this.right_back.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
-            this.right_back.field_3655 += -1.0F * invertedProgress;
+            this.right_back.field_3674 = (float) Math.toRadians(-10) * progress;
+            this.right_back.field_3655 += -1.0F * progress;
 
-            this.right_front.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
-            this.right_front.field_3655 += 1.0F * invertedProgress;
+            this.right_front.field_3674 = (float) Math.toRadians(-10) * progress;
+            this.right_front.field_3655 += 1.0F * progress;
 
-            this.right_hand.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.right_hand.field_3657 += -1.0F * invertedProgress;
-            this.right_hand.field_3656 += -1.0F * invertedProgress;
+            this.right_hand.field_3674 = (float) Math.toRadians(10) * progress;
+            this.right_hand.field_3657 += -1.0F * progress;
+            this.right_hand.field_3656 += -1.0F * progress;
 
-            this.left_front_crow.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
-            this.left_front_crow.field_3656 += -1.0F * invertedProgress;
+            this.left_front_crow.field_3674 = (float) Math.toRadians(-10) * progress;
+            this.left_front_crow.field_3656 += -1.0F * progress;
 
-            this.left_back_crow.field_3674 = (float) Math.toRadians(-10) * invertedProgress;
-            this.left_back_crow.field_3656 += -1.0F * invertedProgress;
+            this.left_back_crow.field_3674 = (float) Math.toRadians(-10) * progress;
+            this.left_back_crow.field_3656 += -1.0F * progress;
 
-            this.right_front_crow.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.right_front_crow.field_3656 += -1.0F * invertedProgress;
+            this.right_front_crow.field_3674 = (float) Math.toRadians(10) * progress;
+            this.right_front_crow.field_3656 += -1.0F * progress;
 
-            this.right_back_crow.field_3674 = (float) Math.toRadians(10) * invertedProgress;
-            this.right_back_crow.field_3656 += -1.0F * invertedProgress;
+            this.right_back_crow.field_3674 = (float) Math.toRadians(10) * progress;
+            this.right_back_crow.field_3656 += -1.0F * progress;
         }
 
         // Com a enxada: caminhada e animações de trabalho
@@ -587,9 +587,9 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         // Duração original em segundos
         float originalLength = 2.5417F;
         // Duração desejada do ciclo em segundos
-        float targetTicks = 1.0f;
+        float targetLength = 1.0f;
         // Velocidade para ajustar a duração
-        float speed = originalLength / targetTicks;
+        float speed = originalLength / targetLength;
         
         // Calcula o tempo atual da animação baseado no animationTick
         float ticksTime = state.animationTick / 20.0F;
@@ -696,9 +696,9 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         // Duração original em segundos
         float originalLength = 2.5F;
         // Duração desejada do ciclo em segundos
-        float targetTicks = 1.0f;
+        float targetLength = 1.0f;
         // Velocidade para ajustar a duração
-        float speed = originalLength / targetTicks;
+        float speed = originalLength / targetLength;
         
         // Calcula o tempo atual da animação baseado no animationTick
         float ticksTime = state.animationTick /20.0f ;
@@ -828,9 +828,9 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         // Duração original em segundos (2.5s)
         float originalLength = 2.5F; // baseado no último keyframe em 2.5s
         // Duração desejada do ciclo em segundos
-        float targetTicks = 1f;
+        float targetLength = 1f;
         // Velocidade para ajustar a duração
-        float speed = originalLength / targetTicks;
+        float speed = originalLength / targetLength;
         
         // Calcula o tempo atual da animação baseado no animationTick
         float ticksTime = state.animationTick /20.0f ;
@@ -840,38 +840,36 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         
         // Aplica rotações para right_front baseadas nos keyframes
         // 0s -> 0°, 1s -> -45°, 2s -> -45°, 2.5s -> 0°
-        float rotationY_front = 0;
+        float frontRotationX = 0;
         if (timeInSeconds < 1.0f) {
             // 0s -> 1s
             float progress = timeInSeconds / 1.0f;
-            rotationY_front = class_3532.method_16439(progress, 0.0f, -45.0f);
+            frontRotationX = class_3532.method_16439(progress, 0.0f, -45.0f);
         } else if (timeInSeconds < 2.0f) {
             // 1s -> 2s (mantém -45°)
-            rotationY_front = -45.0f;
+            frontRotationX = -45.0f;
         } else {
             // 2s -> 2.5s
             float progress = (timeInSeconds - 2.0f) / 0.5f;
-            rotationY_front = class_3532.method_16439(progress, -45.0f, 0.0f);
+            frontRotationX = class_3532.method_16439(progress, -45.0f, 0.0f);
         }
         
-        // rotationY_front is written to field_3654, the field the xRot debug key sets.
-        this.right_front.field_3654 = (float) Math.toRadians(rotationY_front);
+        this.right_front.field_3654 = (float) Math.toRadians(frontRotationX);
 
         // Aplica a rotação do right_hand: 1s -> 0°, 2s -> -75°, 2.5s -> 0°
-        float rotationY_hand = 0
-                ;
+        float handRotationX = 0;
         if (timeInSeconds >= 1.0 && timeInSeconds < 2.0) {
             float progress = (timeInSeconds - 1.0f) / 1.0f;
-            rotationY_hand = class_3532.method_16439(progress, 0.0f, -75.0f);
+            handRotationX = class_3532.method_16439(progress, 0.0f, -75.0f);
         } else if (timeInSeconds >= 2.0) {
             // 2s -> 2.5s
             float progress = (timeInSeconds - 2.0f) / 0.5f;
-            rotationY_hand = class_3532.method_16439(progress, -75.0f, 0.0f);
+            handRotationX = class_3532.method_16439(progress, -75.0f, 0.0f);
         }
 
         // right_hand hangs from right_front. At 2.0 s the parent gives -45° and the hand adds
         // -75°, so the hand tilts -120° in all.
-        this.right_hand.field_3654 = (float) Math.toRadians(rotationY_hand);
+        this.right_hand.field_3654 = (float) Math.toRadians(handRotationX);
 
         // Aplica a posição Y e Z para o right_hand baseada nos keyframes
         float yOffset = 0.0F;

@@ -194,10 +194,10 @@ public class HarvestCropGoal extends class_1367 {
         }
 
         if (bestPos != null) {
-            double currentDistStr = this.field_6512 != null ? this.field_6512.method_10262(myPos) : Double.MAX_VALUE;
+            double currentDist = this.field_6512 != null ? this.field_6512.method_10262(myPos) : Double.MAX_VALUE;
             // Switches target only to a strictly closer crop, and only within 20.25, which is 4.5
             // * 4.5.
-            if (bestDist < currentDistStr && bestDist <= 20.25D) {
+            if (bestDist < currentDist && bestDist <= 20.25D) {
                 this.field_6512 = bestPos;
             }
         }
@@ -218,10 +218,10 @@ public class HarvestCropGoal extends class_1367 {
                 }
 
                 class_2338 surroundingSoil = soilPos.method_10069(x, 0, z);
-                net.minecraft.class_2680 sState = golem.method_73183().method_8320(surroundingSoil);
+                net.minecraft.class_2680 surroundingState = golem.method_73183().method_8320(surroundingSoil);
                 // Outer soil is converted only when the block above it passes method_22347, so
                 // nothing standing on it is replaced.
-                if (isTillable(sState) && golem.method_73183().method_22347(surroundingSoil.method_10084())) {
+                if (isTillable(surroundingState) && golem.method_73183().method_22347(surroundingSoil.method_10084())) {
                     golem.method_73183().method_8652(surroundingSoil, net.minecraft.class_2246.field_10362.method_9564(),
                             3);
                 }
