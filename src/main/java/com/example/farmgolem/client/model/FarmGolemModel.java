@@ -243,10 +243,6 @@ public class FarmGolemModel extends class_583<FarmGolemRenderState> {
         // Com a enxada: caminhada e animações de trabalho
         else
         {
-            if (state.currentAnimationIndex != 1) {
-                if (state.field_53328 % 20.0f == 0.0f) {
-                }
-            }
             // The walk is layered only while active and moving, and never under work indices 2 to
             // 6. So a work animation and the walk cycle never write the same parts in one frame.
             if (state.isActive  && state.isMoving && (state.currentAnimationIndex < 2 || state.currentAnimationIndex > 6)) {

@@ -237,11 +237,11 @@ public class GolemArmorModel extends class_3879<class_2960> {
 		try {
 			// class_3879 holds the model's root part as its only class_630 field, whatever fields the
 			// runtime class of golemModel declares and in whatever order.
-			java.lang.reflect.Field[] fields = class_3879.class.getDeclaredFields();
+			Field[] fields = class_3879.class.getDeclaredFields();
 			
 			// Find the root ModelPart (class_630) field of the golem model
 			class_630 golemRoot = null;
-			for (java.lang.reflect.Field field : fields) {
+			for (Field field : fields) {
 				if (field.getType() == class_630.class) {
 					field.setAccessible(true);
 					golemRoot = (class_630) field.get(golemModel);
