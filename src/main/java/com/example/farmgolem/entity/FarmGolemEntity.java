@@ -104,7 +104,7 @@ public class FarmGolemEntity extends class_1439 {
         if (player.method_5998(hand).method_7960()) {
             if (player instanceof class_3222 serverPlayer) {
                 serverPlayer.method_17355(
-                    new class_747((id, playerInventory, p) ->
+                    new class_747((id, playerInventory, menuPlayer) ->
                         new class_1707(class_3917.field_18665, id, playerInventory, this.getInventory(), 2),
                         class_2561.method_43471("container.farmgolem.inventory")
                     )

@@ -120,10 +120,10 @@ public class MakeBoneMealGoal extends net.minecraft.class_1352 {
             }
 
             if (!boneMeal.method_7960()) {
-                net.minecraft.class_1542 itementity = new net.minecraft.class_1542(golem.method_73183(),
+                net.minecraft.class_1542 itemEntity = new net.minecraft.class_1542(golem.method_73183(),
                         golem.method_23317(),
                         golem.method_23318(), golem.method_23321(), boneMeal);
-                golem.method_73183().method_8649(itementity);
+                golem.method_73183().method_8649(itemEntity);
             }
 
             return;
